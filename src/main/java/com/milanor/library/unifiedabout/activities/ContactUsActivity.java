@@ -96,12 +96,12 @@ public class ContactUsActivity extends AppCompatActivity {
             args.putInt("buttonbg", buttonBg);
 
             // Set the new args to our Fragment
-            contactFragment.b(args);
-            getSupportFragmentManager().a().a(IdRes.common_fragment, contactFragment, "main").c();
-            getSupportFragmentManager().b();
+            contactFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(IdRes.common_fragment, contactFragment, "main").commit();
+            getSupportFragmentManager().executePendingTransactions();
         } else {
             // Get the previous Fragment so I can reuse it
-            contactFragment = (ContactUsFragment) getSupportFragmentManager().a("main");
+            contactFragment = (ContactUsFragment) getSupportFragmentManager().findFragmentByTag("main");
         }
 
         // The interstitial exists only for non-paid users. onResume and showInterstitialIfReady
@@ -110,7 +110,7 @@ public class ContactUsActivity extends AppCompatActivity {
             // Instantiate Interstitial for Ad display
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(interstitialAdId);
-            interstitial.a(new ContactUsAdListener(this));
+            interstitial.setAdListener(new ContactUsAdListener(this));
         }
     }
 
@@ -274,7 +274,7 @@ public class ContactUsActivity extends AppCompatActivity {
     public void showInterstitialIfReady() {
         // Show Interstitial if it is ready
         if(!paidUser) {
-            if (interstitial.a()) {
+            if (interstitial.isLoaded()) {
                 interstitial.show();
             }
         }

@@ -1,8 +1,9 @@
 package com.milanor.library.unifiedabout.activities;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class ContactUsAdListener extends com.google.android.gms.ads.a_2 {
+class ContactUsAdListener extends AdListener {
 
 	final ContactUsActivity contactUs;
 
@@ -12,12 +13,11 @@ class ContactUsAdListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	/**
-	 * Each call to c builds a fresh request and passes it to the activity's interstitial field.
+	 * Each call to onAdClosed builds a fresh request and passes it to the activity's interstitial field.
 	 */
 	@Override
-	public void c() {
-		b_2 adRequest = new com.google.android.gms.ads.d()
-				.a();
-		contactUs.interstitial.a(adRequest);
+	public void onAdClosed() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		contactUs.interstitial.loadAd(adRequest);
 	}
 }

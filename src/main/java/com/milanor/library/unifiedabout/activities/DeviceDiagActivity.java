@@ -101,12 +101,12 @@ public class DeviceDiagActivity extends AppCompatActivity {
             args.putInt("buttonbg", buttonBg);
 
             // Set the new args to our Fragment
-            diagFragment.b(args);
-            getSupportFragmentManager().a().a(IdRes.common_fragment, diagFragment, "main").c();
-            getSupportFragmentManager().b();
+            diagFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(IdRes.common_fragment, diagFragment, "main").commit();
+            getSupportFragmentManager().executePendingTransactions();
         } else {
             // Get the previous Fragment so I can reuse it
-            diagFragment = (DeviceDiagFragment) getSupportFragmentManager().a("main");
+            diagFragment = (DeviceDiagFragment) getSupportFragmentManager().findFragmentByTag("main");
         }
     }
 

@@ -80,7 +80,7 @@ public class DisclaimerActivity extends AppCompatActivity {
     public void showInterstitialIfReady() {
         // Show Interstitial if it is ready
         if (!paidUser) {
-            if (interstitial.a()) {
+            if (interstitial.isLoaded()) {
                 interstitial.show();
             }
         }
@@ -158,7 +158,7 @@ public class DisclaimerActivity extends AppCompatActivity {
 
         // Assigning ViewPager View and setting its Adapter
         pager.setAdapter(adapter);
-        pager.a(true, new PagerTransformer());
+        pager.setPageTransformer(true, new PagerTransformer());
 
         // Assigning the Sliding Tab Layout View
         tabs = (SlidingTabLayout) findViewById(IdRes.slidingtabs);
@@ -175,7 +175,7 @@ public class DisclaimerActivity extends AppCompatActivity {
             // Instantiate Interstitial for Ad display
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(interstitialAdId);
-            interstitial.a(new DisclaimerAdListener(this));
+            interstitial.setAdListener(new DisclaimerAdListener(this));
         }
     }
 

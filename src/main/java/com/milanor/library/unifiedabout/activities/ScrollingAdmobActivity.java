@@ -100,7 +100,7 @@ public class ScrollingAdmobActivity extends AppCompatActivity {
 		super.onResume();
 		// The tag checked here is the one given when adding below. Keep both strings equal so a
 		// resume does not add a second feed fragment.
-		if (null == getSupportFragmentManager().a("mRSSFeedFragment")) {
+		if (null == getSupportFragmentManager().findFragmentByTag("mRSSFeedFragment")) {
 			try {
 				feedFragment = new RssFeedFragment();
 
@@ -109,11 +109,11 @@ public class ScrollingAdmobActivity extends AppCompatActivity {
 				bundle.putBoolean("debug",debug);
 				bundle.putString("interadid",interAdId);
 				bundle.putString("banneradid",bannerAdId);
-				feedFragment.b(bundle);
+				feedFragment.setArguments(bundle);
 
 				// Commit the transaction
-				getSupportFragmentManager().a().a(IdRes.common_fragment, feedFragment, "mRSSFeedFragment").c();
-				getSupportFragmentManager().b();
+				getSupportFragmentManager().beginTransaction().add(IdRes.common_fragment, feedFragment, "mRSSFeedFragment").commit();
+				getSupportFragmentManager().executePendingTransactions();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();

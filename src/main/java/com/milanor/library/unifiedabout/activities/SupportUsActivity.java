@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import com.android.a.a.a_2;
+import com.android.vending.billing.IInAppBillingService;
 import com.milanor.library.unifiedabout.AnimRes;
 import com.milanor.library.unifiedabout.IdRes;
 import com.milanor.library.unifiedabout.LayoutRes;
@@ -30,7 +30,7 @@ import com.milanor.library.unifiedpref.UnifiedPrefs;
  */
 public class SupportUsActivity extends AppCompatActivity {
 
-	private UnifiedPrefs prefs;
+	UnifiedPrefs prefs;
 	boolean debug;
 	private String prefTag;
 	private String appFullName;
@@ -48,7 +48,7 @@ public class SupportUsActivity extends AppCompatActivity {
 	private SupportUsFragment supportFragment;
 
 	// In-app billing service, set by the service connection
-	a_2 billingService;
+	IInAppBillingService billingService;
 	/**
 	 * Final, so the same connection instance given to bindService is the one passed to
 	 * unbindService in onDestroy.
@@ -68,7 +68,7 @@ public class SupportUsActivity extends AppCompatActivity {
 	 */
 	private void launchPurchase(String sku) {
 		try {
-			PendingIntent pendingIntent = (PendingIntent) billingService.a(3, appPackageName, sku, "inapp",
+			PendingIntent pendingIntent = (PendingIntent) billingService.getBuyIntent(3, appPackageName, sku, "inapp",
 					String.format("UnifiedAboutHD/%s (%s)",appPackageName,LibraryInfo.getVersionInfo()))
 					.getParcelable("BUY_INTENT");
 			if (pendingIntent != null) {
@@ -189,14 +189,14 @@ public class SupportUsActivity extends AppCompatActivity {
 			bundle.putString("interadid", interAdId);
 			bundle.putString("banneradid",bannerAdId);
 			bundle.putBoolean("paiduser",paidUser);
-			supportFragment.b(bundle);
+			supportFragment.setArguments(bundle);
 
 			// Commit the transaction
-			getSupportFragmentManager().a().a(IdRes.common_fragment, supportFragment, "main").c();
-			getSupportFragmentManager().b();
+			getSupportFragmentManager().beginTransaction().add(IdRes.common_fragment, supportFragment, "main").commit();
+			getSupportFragmentManager().executePendingTransactions();
 		} else {
 			// Relies on the same "main" tag used when the fragment was added above.
-			supportFragment = (SupportUsFragment) getSupportFragmentManager().a("main");
+			supportFragment = (SupportUsFragment) getSupportFragmentManager().findFragmentByTag("main");
 		}
 	}
 

@@ -285,6 +285,8 @@ abstract public class UnifiedAboutActivity extends AppCompatActivity {
 				UpdateCheckActivity.class);
 		updateIntent.putExtra("debug", isDebug());
 		updateIntent.putExtra("prefTag", getPrefTag());
+		updateIntent.putExtra("appfullname",
+				getString(getAppFullNameResId()));
 		updateIntent.putExtra("paiduser",paidUser);
 		try {
 			this.startActivity(updateIntent);
@@ -370,13 +372,13 @@ abstract public class UnifiedAboutActivity extends AppCompatActivity {
 		bundle.putString("banneradid", getBannerAdId());
 		bundle.putBoolean("paiduser",paidUser);
 
-		aboutFragment.b(bundle);
+		aboutFragment.setArguments(bundle);
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 
-		fragmentManager.a().b(IdRes.common_fragment,
-				aboutFragment).c();
-		fragmentManager.b();
+		fragmentManager.beginTransaction().replace(IdRes.common_fragment,
+				aboutFragment).commit();
+		fragmentManager.executePendingTransactions();
 
 	}
 

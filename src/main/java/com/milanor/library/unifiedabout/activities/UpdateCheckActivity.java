@@ -65,15 +65,15 @@ public class UpdateCheckActivity extends AppCompatActivity {
 			Bundle bundle = new Bundle();
 			bundle.putString("prefTag",prefTag);
 			bundle.putBoolean("debug", debug);
-			updateFragment.b(bundle);
+			updateFragment.setArguments(bundle);
 
 			// Commit the transaction
-			getSupportFragmentManager().a()
-					.a(IdRes.common_fragment, updateFragment, "main").c();
-			getSupportFragmentManager().b();
+			getSupportFragmentManager().beginTransaction()
+					.add(IdRes.common_fragment, updateFragment, "main").commit();
+			getSupportFragmentManager().executePendingTransactions();
 		} else {
 			// Relies on the "main" tag used when the fragment was added.
-			updateFragment = (UpdateCheckFragment) getSupportFragmentManager().a("main");
+			updateFragment = (UpdateCheckFragment) getSupportFragmentManager().findFragmentByTag("main");
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.milanor.library.unifiedabout.StringRes;
 import com.milanor.library.unifiedabout.fragment.DisclaimerFragment;
@@ -15,7 +15,7 @@ import com.milanor.library.unifiedabout.fragment.SecurityFragment;
  * Three pages in a fixed order: disclaimer, security, privacy. The fragment and title switches
  * below must use the same position mapping.
  */
-public class DisclaimerPagerAdapter extends ad {
+public class DisclaimerPagerAdapter extends FragmentPagerAdapter {
 
     final int PAGE_COUNT = 3;
     private final Context context;
@@ -31,7 +31,7 @@ public class DisclaimerPagerAdapter extends ad {
      * Any position outside 0 to 2 falls back to a new disclaimer page rather than failing.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment f;
 
         switch (position) {
@@ -46,7 +46,7 @@ public class DisclaimerPagerAdapter extends ad {
                 // Only the privacy page receives the button background, under the key "buttonbg".
                 Bundle args = new Bundle();
                 args.putInt("buttonbg", buttonBg);
-                f.b(args);
+                f.setArguments(args);
                 break;
             default:
                 f = new DisclaimerFragment();
@@ -56,7 +56,7 @@ public class DisclaimerPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return PAGE_COUNT;
     }
 
@@ -64,7 +64,7 @@ public class DisclaimerPagerAdapter extends ad {
      * Titles follow the page order above. Any other position gets the disclaimer title.
      */
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
 
         String s;
 
