@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -82,6 +84,21 @@ public class ExampleAppTest {
 		assertEquals(StringRes.rate, list.getItemIdAtPosition(6));
 		assertFalse(Screens.hasBanner(about.findViewById(IdRes.common_fragment)));
 		assertTrue(Screens.clickRow(about, StringRes.devicediag).getBooleanExtra("paiduser", false));
+	}
+
+	@Test
+	public void screensKeepTheirValuesOverRecreation() {
+		ExampleAboutActivity about = Screens.about();
+		Class<?>[] screens = {DeviceDiagActivity.class, ContactUsActivity.class, DisclaimerActivity.class,
+				UXIPActivity.class, SupportUsActivity.class, UpdateCheckActivity.class};
+		int[] rows = {StringRes.devicediag, StringRes.contactus, StringRes.disclaimer_disclaimer, StringRes.uxip,
+				StringRes.supportus, StringRes.updatecheck};
+		for (int i = 0; i < rows.length; i++) {
+			Intent intent = Screens.clickRow(about, rows[i]);
+			AppCompatActivity screen = (AppCompatActivity) Robolectric.buildActivity(
+					screens[i].asSubclass(AppCompatActivity.class), intent).setup().recreate().get();
+			assertEquals(screens[i].getSimpleName(), "Example App", screen.getSupportActionBar().getTitle());
+		}
 	}
 
 	@Test
