@@ -30,10 +30,6 @@ public class AdView extends TextView {
 		this.adUnitId = adUnitId;
 	}
 
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
 	public void loadAd(AdRequest adRequest) {
 		setText("Ad");
 	}

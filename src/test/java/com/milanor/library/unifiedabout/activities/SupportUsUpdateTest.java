@@ -70,11 +70,10 @@ public class SupportUsUpdateTest {
 	}
 
 	@Test
-	public void cancelledPurchaseChangesNothing() throws Exception {
+	public void cancelledPurchaseChangesNothing() {
 		SupportUsActivity supportUs = supportUsWithBilling();
 		supportUs.onActivityResult(1001, Activity.RESULT_CANCELED, null);
 		assertEquals(View.GONE, supportUs.findViewById(IdRes.paid_thankyou).getVisibility());
-		Thread.sleep(200);
 		assertEquals("", Screens.getPref("removead"));
 		assertEquals(8, ((ListView) Screens.about().findViewById(IdRes.list)).getCount());
 	}
