@@ -29,6 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsContactTest {
 
+	/** The time line moves on between two reads. */
+	private static String withoutTime(String diag) {
+		return diag.replaceAll("\nTime: [^\n]*", "");
+	}
+
 	@Test
 	public void diagnosticsShowTheAppTheDeviceAndTheTime() {
 		DeviceDiagActivity diag = Screens.open(DeviceDiagActivity.class, StringRes.devicediag);
@@ -41,7 +46,7 @@ public class DiagnosticsContactTest {
 		assertNotNull(shadowOf(diag).getOptionsMenu().findItem(IdRes.action_share));
 		Intent share = diag.createShareIntent();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals(shown, share.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(withoutTime(shown), withoutTime(share.getStringExtra(Intent.EXTRA_TEXT)));
 	}
 
 	@Test
@@ -63,7 +68,7 @@ public class DiagnosticsContactTest {
 		assertArrayEquals(new String[]{"hello@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Example App 1.2.0 problem report", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		DeviceDiagFragment fragment = (DeviceDiagFragment) diag.getSupportFragmentManager().findFragmentByTag("main");
-		assertEquals(fragment.getDiagString(false), mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(withoutTime(fragment.getDiagString(false)), withoutTime(mail.getStringExtra(Intent.EXTRA_TEXT)));
 		assertFalse(mail.getStringExtra(Intent.EXTRA_TEXT).contains("<br>"));
 	}
 
