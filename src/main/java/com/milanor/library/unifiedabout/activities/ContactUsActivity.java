@@ -128,7 +128,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 leavingApp = true;
 
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"hello@mail.example"});
                 // Example: appFullName "App", parentAppVersion "1.2" and an empty orderId give the
                 // subject "App 1.2 feedback ".
