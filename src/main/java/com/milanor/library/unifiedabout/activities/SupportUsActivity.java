@@ -68,7 +68,7 @@ public class SupportUsActivity extends AppCompatActivity {
 	 */
 	private void launchPurchase(String sku) {
 		try {
-			PendingIntent pendingIntent = (PendingIntent) billingService.getBuyIntent(3, appPackageName, sku, "inapp",
+			PendingIntent pendingIntent = billingService.getBuyIntent(3, appPackageName, sku, "inapp",
 					String.format("UnifiedAboutHD/%s (%s)",appPackageName,LibraryInfo.getVersionInfo()))
 					.getParcelable("BUY_INTENT");
 			if (pendingIntent != null) {
@@ -103,9 +103,8 @@ public class SupportUsActivity extends AppCompatActivity {
 	@Override
 	protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Cancelled or failed purchases leave the thank-you views
-		// hidden.
-		if (resultCode == -1) {
+		// Cancelled or failed purchases leave the thank-you views hidden.
+		if (resultCode == RESULT_OK) {
 			showThankYou();
 			new PurchaseResultThread(this, data).start();
 		}
@@ -151,10 +150,10 @@ public class SupportUsActivity extends AppCompatActivity {
 			paidUser = savedInstanceState.getBoolean("paiduser",false);
 		}
 
-		// The bind is made explicit to the Play Store package. Flag 1 is Context.BIND_AUTO_CREATE.
+		// The bind is made explicit to the Play Store package.
 		Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 		intent.setPackage("com.android.vending");
-		bindService(intent, billingConnection, 1);
+		bindService(intent, billingConnection, BIND_AUTO_CREATE);
 
 		initPrefs();
 		setContentView(LayoutRes.singlefragment_supportus);
