@@ -127,9 +127,9 @@ public class ContactUsActivity extends AppCompatActivity {
             try {
                 leavingApp = true;
 
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"hello@mail.example"});
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"hello@mail.example"});
                 // Example: appFullName "App", parentAppVersion "1.2" and an empty orderId give the
                 // subject "App 1.2 feedback ".
                 String subject = appFullName + " " + parentAppVersion + " feedback " + orderId;
